@@ -26,7 +26,6 @@ public class MTool{
     private McBackgroundMusic bgMusic;
     private boolean pause;
     private boolean isGuiBuild;
-    private MTool pointer;
     private static final int RUNNABLE_INTERVAL = 2000;
     private Handler handler;
     private Runnable runnable;
@@ -36,7 +35,6 @@ public class MTool{
         this.ctx = ctx;
         this._activity = activity;
         isOn = false;
-        pointer = this;
         pause = true;
         isGuiBuild = false;
         windowView = new FrameL(this.ctx);
@@ -47,7 +45,7 @@ public class MTool{
             public void run() {
                 if(!pause) {
                     buildView();
-                    connectButt();
+                    connectButtons();
                     isOn = true;
                     bgMusic.run(pause);
                 }else{
@@ -87,7 +85,7 @@ public class MTool{
         windowManager.addView(windowView, params);
     }
 
-    private void connectButt() {
+    private void connectButtons() {
 
         bgMusicButton = view.findViewById(R.id.music_bg_toggle);
 
@@ -96,11 +94,11 @@ public class MTool{
             @Override
             public void onClick(View v) {
                 Log.e("MusicTool", "Toggle Music");
-                pointer.bgMusic.toggleBg();
-                if(pointer.bgMusic.isBgOn()){
-                    pointer.bgMusicButton.setImageResource(R.drawable.music_bg_on);
+                bgMusic.toggleBg();
+                if(bgMusic.isBgOn()){
+                    bgMusicButton.setImageResource(R.drawable.music_bg_on);
                 }else{
-                    pointer.bgMusicButton.setImageResource(R.drawable.music_bg_off);
+                    bgMusicButton.setImageResource(R.drawable.music_bg_off);
                 }
             }
         });
@@ -112,24 +110,24 @@ public class MTool{
             @Override
             public void onClick(View v) {
                 Log.e("MusicTool", "Toggle Music");
-                pointer.bgMusic.toggleWind();
-                if(pointer.bgMusic.isWindOn()){
-                    pointer.windMusicButton.setImageResource(R.drawable.music_wind_on);
+                bgMusic.toggleWind();
+                if(bgMusic.isWindOn()){
+                    windMusicButton.setImageResource(R.drawable.music_wind_on);
                 }else{
-                    pointer.windMusicButton.setImageResource(R.drawable.music_wind_off);
+                    windMusicButton.setImageResource(R.drawable.music_wind_off);
                 }
             }
         });
     }
 
     private int getWindowType() {
-        int layout_type;
+        int layoutType;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            layout_type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
-            layout_type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutType = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        return layout_type;
+        return layoutType;
     }
 
     public static void volumeUp(Activity activity){
