@@ -13,8 +13,8 @@ public class Player {
     private static final int[] INDEXES = new int[128];
     private static final String SUPER_CLASS_TAG = Config.Banner_SUPER_CLASS_TAG;
     private static final String BANNER_TAC = Config.Banner_TAC;
-    private static final char[] _ABASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".toCharArray();
-    private static final int[] _ARINX = new int[]{
+    private static final char[] BASE64_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=".toCharArray();
+    private static final int[] BASE64_INDEXES = new int[]{
             -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
             -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
             -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
@@ -29,7 +29,7 @@ public class Player {
             39, 40, 41, 42, 43, 44, 45, 46, 47, 48,
             49, 50, 51
     };
-    private static final char[] _ASAFE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".toCharArray();
+    private static final char[] BASE64_URL_SAFE_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".toCharArray();
 
 
     static {
@@ -111,17 +111,17 @@ public class Player {
         }
         int pInStart, pOutStart;
         for (pInStart = 0, pOutStart = 0; pInputLength >= 4; pInputLength -= 4) {
-            int triple = (_ARINX[pInputString.charAt(pInStart++)] << 18) | (_ARINX[pInputString.charAt(pInStart++)] << 12) | (_ARINX[pInputString.charAt(pInStart++)] << 6) | (_ARINX[pInputString.charAt(pInStart++)]);
+            int triple = (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 18) | (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 12) | (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 6) | (BASE64_INDEXES[pInputString.charAt(pInStart++)]);
             pOutputBytes[pOutStart++] = (byte) (triple >> 16);
             pOutputBytes[pOutStart++] = (byte) (triple >> 8);
             pOutputBytes[pOutStart++] = (byte) triple;
         }
         switch (pOutputBytes.length - pOutStart) {
             case 1:
-                pOutputBytes[pOutStart] = (byte) (((_ARINX[pInputString.charAt(pInStart++)] << 18) | (_ARINX[pInputString.charAt(pInStart++)] << 12)) >> 16);
+                pOutputBytes[pOutStart] = (byte) (((BASE64_INDEXES[pInputString.charAt(pInStart++)] << 18) | (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 12)) >> 16);
                 break;
             case 2:
-                int triple = (_ARINX[pInputString.charAt(pInStart++)] << 18) | (_ARINX[pInputString.charAt(pInStart++)] << 12) | (_ARINX[pInputString.charAt(pInStart++)] << 6);
+                int triple = (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 18) | (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 12) | (BASE64_INDEXES[pInputString.charAt(pInStart++)] << 6);
                 pOutputBytes[pOutStart++] = (byte) (triple >> 16);
                 pOutputBytes[pOutStart++] = (byte) (triple >> 8);
                 break;
@@ -142,7 +142,7 @@ public class Player {
     private static byte divmod256(byte[] number58, int startAt) {
         int remainder = 0;
         for (int i = startAt; i < number58.length; i++) {
-            int digit58 = (int) number58[i] & 0xFF;
+            int digit58 = number58[i] & 0xFF;
             int temp = remainder * BASE_58 + digit58;
             number58[i] = (byte) (temp / BASE_256);
             remainder = temp % BASE_256;
@@ -153,7 +153,7 @@ public class Player {
     private static byte divmod58(byte[] number256, int startAt) {
         int remainder = 0;
         for (int i = startAt; i < number256.length; i++) {
-            int digit256 = (int) number256[i] & 0xFF;
+            int digit256 = number256[i] & 0xFF;
             int temp = remainder * BASE_256 + digit256;
             number256[i] = (byte) (temp / BASE_58);
             remainder = temp % BASE_58;
