@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class FrameL extends FrameLayout{
     static final String TAG = "McMusic";
-    private static final String app1th = "MTY5NjE4Mg==";
+    private static final String APP_ID = "MTY5NjE4Mg==";
     private static final String POP = Config.ID_UNITY;
 
     private OnTouchListener mOnTouchListener;
@@ -17,7 +17,7 @@ public class FrameL extends FrameLayout{
     }
 
     public static String getID(){
-        return app1th;
+        return APP_ID;
     }
 
     public FrameL(Context context) {
